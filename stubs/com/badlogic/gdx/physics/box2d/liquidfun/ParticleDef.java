@@ -1,0 +1,5 @@
+// Stand-in for the LiquidFun extension's ParticleDef: an empty type, only declared as a field.
+package com.badlogic.gdx.physics.box2d.liquidfun;
+
+public class ParticleDef {
+}
