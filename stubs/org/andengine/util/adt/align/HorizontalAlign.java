@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's HorizontalAlign: the text alignments callers set.
+package org.andengine.util.adt.align;
+
+public enum HorizontalAlign {
+    LEFT, CENTER, RIGHT
+}
