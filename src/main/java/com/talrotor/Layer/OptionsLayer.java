@@ -100,6 +100,9 @@ public class OptionsLayer extends ManagedLayer {
 				if (pSceneTouchEvent.isActionUp()){
 					this.setScale(1.0f);
 					Registry.sGameScene.resetGame();
+					// The new level puts its own HUD on the camera, so the layer moves onto it to
+					// keep being updated while it slides out.
+					ResourcesManager.getInstance().engine.getCamera().getHUD().setChildScene(OptionsLayer.this);
 					SFXManager.playClick(1.0f, 0.5f);
 					// After the reset, the layer slides out on its own.
 					OptionsLayer.this.onHideLayer();

@@ -63,6 +63,7 @@ public class GameData {
             mMusicSwitch = gamePreferences.getBoolean(MUSIC_SWITCH,true);
             isfulladshowed=false;
             canshowsharebutton=true;
+            sStats = new Stats();
         }
     }
 

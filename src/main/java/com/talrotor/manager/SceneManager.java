@@ -45,7 +45,8 @@ public class SceneManager {
     private BaseScene currentScene;
 
     /**
-     * Captured once at construction; later engine changes in ResourcesManager are not seen here.
+     * Taken from ResourcesManager at construction and again by createSplashScene, so a new
+     * activity's engine replaces the one before it.
      */
     private Engine engine = ResourcesManager.getInstance().engine;
 
@@ -119,6 +120,7 @@ public class SceneManager {
      */
     public void createSplashScene(final IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
 
+        this.engine = ResourcesManager.getInstance().engine;
         ResourcesManager.getInstance().loadSplashScreen();
         this.splashScene = new SplashScene();
         this.currentScene = this.splashScene;

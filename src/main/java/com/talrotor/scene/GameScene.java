@@ -992,6 +992,52 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 
 	private void addFlystar(float pX, float pY, float dx, float dy,
 			ITextureRegion pTexture, Scene pScene) {
+		// The star's position is on the board, so it is turned into screen coordinates first.
+		final float[] center = boardMenu.convertLocalCoordinatesToSceneCoordinates(pX, pY);
+		// Spawns for 0.2 s at 60 to 80 particles per second. Each flies out at up to the star's
+		// size per second and fades within 0.5 to 0.8 s; the system is removed after 1.2 s.
+		final SpriteParticleSystem flystar = new SpriteParticleSystem(
+				new PointParticleEmitter(center[0], center[1]), 60f, 80f, 20,
+				pTexture, vbom);
+		flystar.addParticleInitializer(new BlendFunctionParticleInitializer<Sprite>(
+				GL10.GL_SRC_ALPHA, GL10.GL_ONE));
+		flystar.addParticleInitializer(new VelocityParticleInitializer<Sprite>(
+				-dx, dx, -dy, dy));
+		flystar.addParticleInitializer(new RotationParticleInitializer<Sprite>(
+				0.0f, 360.0f));
+		flystar.addParticleInitializer(new AlphaParticleInitializer<Sprite>(1.0f));
+		flystar.addParticleInitializer(new ExpireParticleInitializer<Sprite>(
+				0.5f, 0.8f));
+		flystar.addParticleModifier(new AlphaParticleModifier<Sprite>(0.2f,
+				0.8f, 1.0f, 0.0f));
+		flystar.addParticleModifier(new ScaleParticleModifier<Sprite>(0.0f,
+				0.8f, 1.0f, 0.3f));
+		flystar.setZIndex(999);
+		pScene.attachChild(flystar);
+		flystar.registerUpdateHandler(new IUpdateHandler() {
+			private float elapsed = 0;
+
+			@Override
+			public void reset() {
+			}
+
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				elapsed += pSecondsElapsed;
+				if (elapsed > 0.2f) {
+					flystar.setParticlesSpawnEnabled(false);
+				}
+				if (elapsed > 1.2f) {
+					flystar.unregisterUpdateHandler(this);
+					engine.runOnUpdateThread(new Runnable() {
+						@Override
+						public void run() {
+							flystar.detachSelf();
+						}
+					});
+				}
+			}
+		});
 	}
 
 	// Star menu ShowUp
