@@ -1,20 +1,10 @@
 package com.ixsavel.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.ViewGroup;
-
 import com.talrotor.manager.ResourcesManager;
 import com.talrotor.manager.SceneManager;
-import com.talrotor.scene.MainMenuScene;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
-import java.time.Duration;
 import java.util.Locale;
 
 import org.andengine.engine.camera.Camera;
@@ -22,11 +12,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
-import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /**
  * Starts GameActivity on an 800x480 landscape mdpi screen, waits for the main menu and then plays
@@ -34,22 +20,12 @@ import org.robolectric.annotation.Config;
  * tap X Y, drag X1 Y1 X2 Y2, back, wait S, show. X and Y are screen pixels, y downwards.
  * Not part of the test run; see the README's Start section.
  */
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
-public class Start {
-
-    private GameActivity mActivity;
-    private RenderSurfaceView mView;
+public class Start extends GameTestCase {
 
     @Test
-    public void start() throws Exception {
-        mActivity = Robolectric.buildActivity(GameActivity.class).setup().get();
-        final ViewGroup content = mActivity.findViewById(android.R.id.content);
-        mView = (RenderSurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
-        for (int i = 0; i < 300 && !(SceneManager.getInstance().getCurrentScene() instanceof MainMenuScene); i++) {
-            idle(0.1f);
-        }
-        System.out.println("started " + mView.getWidth() + "x" + mView.getHeight() + " -> " + sceneName());
+    public void play() throws Exception {
+        start();
+        System.out.println("started " + view.getWidth() + "x" + view.getHeight() + " -> " + sceneName());
 
         try (BufferedReader reader = new BufferedReader(new FileReader(System.getProperty("commands")))) {
             String line;
@@ -61,20 +37,13 @@ public class Start {
                 final String[] w = line.split("\\s+");
                 switch (w[0]) {
                     case "tap":
-                        touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
-                        touch(MotionEvent.ACTION_UP, f(w[1]), f(w[2]));
+                        tap(f(w[1]), f(w[2]));
                         break;
                     case "drag":
-                        touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
-                        for (int i = 1; i <= 8; i++) {
-                            touch(MotionEvent.ACTION_MOVE, f(w[1]) + (f(w[3]) - f(w[1])) * i / 8,
-                                    f(w[2]) + (f(w[4]) - f(w[2])) * i / 8);
-                        }
-                        touch(MotionEvent.ACTION_UP, f(w[3]), f(w[4]));
+                        drag(f(w[1]), f(w[2]), f(w[3]), f(w[4]));
                         break;
                     case "back":
-                        mActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                        idle(0.05f);
+                        back();
                         break;
                     case "wait":
                         idle(f(w[1]));
@@ -97,21 +66,9 @@ public class Start {
         return Float.parseFloat(pWord);
     }
 
-    private static void idle(final float pSeconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.round(pSeconds * 1000)));
-    }
-
     private static String sceneName() {
         final Scene scene = SceneManager.getInstance().getCurrentScene();
         return scene == null ? "none" : scene.getClass().getSimpleName();
-    }
-
-    private void touch(final int pAction, final float pX, final float pY) {
-        final long now = SystemClock.uptimeMillis();
-        final MotionEvent event = MotionEvent.obtain(now, now, pAction, pX, pY, 0);
-        mView.dispatchTouchEvent(event);
-        event.recycle();
-        idle(0.02f);
     }
 
     /** Prints the scene's and then the HUD's visible sprites and non-empty texts that reach the screen. */
@@ -132,13 +89,13 @@ public class Start {
         }
         if (pEntity instanceof Sprite || pEntity instanceof Text && ((Text) pEntity).getText().length() > 0) {
             final float[] c = pEntity.getSceneCenterCoordinates();
-            final float sx = mView.getWidth() / pCamera.getWidth();
-            final float sy = mView.getHeight() / pCamera.getHeight();
+            final float sx = view.getWidth() / pCamera.getWidth();
+            final float sy = view.getHeight() / pCamera.getHeight();
             final float x = (c[0] - (pHud ? 0 : pCamera.getXMin())) * sx;
             final float y = ((pHud ? pCamera.getHeight() : pCamera.getYMax()) - c[1]) * sy;
             final float w = pEntity.getWidth() * 0.5f * sx;
             final float h = pEntity.getHeight() * 0.5f * sy;
-            if (x + w >= 0 && x - w <= mView.getWidth() && y + h >= 0 && y - h <= mView.getHeight()) {
+            if (x + w >= 0 && x - w <= view.getWidth() && y + h >= 0 && y - h <= view.getHeight()) {
                 final String what = pEntity instanceof Text
                         ? "text \"" + ((Text) pEntity).getText() + "\""
                         : "sprite " + ((Sprite) pEntity).getTextureRegion();
