@@ -17,7 +17,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.andengine.opengl.view.RenderSurfaceView;
-import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -33,9 +32,8 @@ public abstract class GameTestCase {
     protected GameActivity activity;
     protected RenderSurfaceView view;
 
-    /** A new process: the game's static state starts empty, as after a restart. */
-    @Before
-    public void newProcess() throws Exception {
+    /** A new process within a test: the game's progress is read again from its preferences. */
+    protected void newProcess() throws Exception {
         setStatic(GameData.class, "INSTANCE", null);
         GameData.gamePreferences = null;
     }
