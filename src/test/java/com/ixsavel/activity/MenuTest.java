@@ -52,9 +52,6 @@ public class MenuTest extends GameTestCase {
 
     @Test
     public void startShowsSplashThenMenuWithMusic() throws Exception {
-        if (ResourcesManager.getInstance().engine != null) {
-            music().stop(); // a new process has no music playing yet
-        }
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         assertTrue(scene() instanceof SplashScene);
         assertSame(scene(), activity.getEngine().getScene());
