@@ -19,9 +19,11 @@ import com.talrotor.GameWorld.Line.CurveLineSprite;
 import com.talrotor.GameWorld.Line.LineManager;
 import com.talrotor.GameWorld.Line.LineSprite;
 import com.talrotor.base.Registry;
+import com.talrotor.manager.ResourcesManager;
 import com.talrotor.manager.SFXManager;
 import com.talrotor.manager.SceneManager;
 import com.talrotor.scene.GameScene;
+import com.talrotor.scene.ParallaxBackground2d;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import java.util.List;
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.particle.emitter.PointParticleEmitter;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
@@ -102,7 +105,7 @@ public class LevelTest extends GameTestCase {
     }
 
     @Test
-    public void levelLoadBuildsMapHudAndIntros() {
+    public void levelLoadBuildsMapHudAndIntros() throws Exception {
         final GameScene game = open(1, 1);
         assertEquals(1, game.mChapter);
         assertEquals(1, game.mLevel);
@@ -116,10 +119,19 @@ public class LevelTest extends GameTestCase {
         assertTrue(game.isIntro);
         assertTrue(shows(game, "Touch & Drag"));
 
+        assertEquals(1, open(1, 2).lineNumber);
+        assertEquals(1, LineManager.getInstance().mLines.size());
+        assertTrue(shows(scene(), "Drag #Blue Point# Down"));
+
         final GameScene third = open(1, 3);
         assertEquals(2, LineManager.getInstance().mLines.size());
         assertTrue(shows(third, "Touch #Red Point# to Remove"));
-        assertTrue(shows(open(2, 15), "This Magic Box will eat your Energy!"));
+        final GameScene last = open(2, 15);
+        assertTrue(shows(last, "This Magic Box will eat your Energy!"));
+        // the chapter's own background
+        final Object background = ((List<?>) get(last.getBackground(), ParallaxBackground2d.class, "mParallaxEntities")).get(0);
+        assertSame(ResourcesManager.getInstance().mGame2BackgroundRegion,
+                ((Sprite) get(background, ParallaxBackground2d.ParallaxBackground2dEntity.class, "mEntity")).getTextureRegion());
     }
 
     @Test
