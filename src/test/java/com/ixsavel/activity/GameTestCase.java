@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.talrotor.base.BaseScene;
 import com.talrotor.base.GameData;
 import com.talrotor.manager.SceneManager;
+import com.talrotor.scene.GameScene;
 import com.talrotor.scene.MainMenuScene;
 
 import java.lang.reflect.Field;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -42,6 +44,31 @@ public abstract class GameTestCase {
         final Field field = pClass.getDeclaredField(pName);
         field.setAccessible(true);
         field.set(null, pValue);
+    }
+
+    /** Reads a field that the game keeps to itself; pObject is null for a static one. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(final Class<?> pClass, final Object pObject, final String pName) throws Exception {
+        final Field field = pClass.getDeclaredField(pName);
+        field.setAccessible(true);
+        return (T) field.get(pObject);
+    }
+
+    /** Saves the furthest unlocked level, counted over all chapters. */
+    protected static void progress(final int pLevel) {
+        GameData.getInstance().init(RuntimeEnvironment.getApplication());
+        GameData.getInstance().setCurrentlevel(pLevel);
+    }
+
+    /** Opens level L of chapter C as the world and level tiles do, starting the game first if needed. */
+    protected GameScene open(final int pChapter, final int pLevel) {
+        if (activity == null) {
+            start();
+        }
+        SceneManager.getInstance().LoadWorld(pChapter);
+        SceneManager.getInstance().LoadLevel(pLevel);
+        idle(0.1f);
+        return (GameScene) scene();
     }
 
     /** Builds the activity and runs the looper until the main menu is up. */

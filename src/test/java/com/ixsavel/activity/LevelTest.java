@@ -21,11 +21,9 @@ import com.talrotor.GameWorld.Line.LineSprite;
 import com.talrotor.base.Registry;
 import com.talrotor.manager.ResourcesManager;
 import com.talrotor.manager.SFXManager;
-import com.talrotor.manager.SceneManager;
 import com.talrotor.scene.GameScene;
 import com.talrotor.scene.ParallaxBackground2d;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,33 +38,16 @@ import org.junit.Test;
 /** Jobs 8 to 13 and 17: a level is loaded, lines drawn, edited and removed, drops launched and eaten. */
 public class LevelTest extends GameTestCase {
 
-    /** Opens level L of chapter C as world and level select do. */
-    private GameScene open(final int pChapter, final int pLevel) {
-        if (activity == null) {
-            start();
-        }
-        SceneManager.getInstance().LoadWorld(pChapter);
-        SceneManager.getInstance().LoadLevel(pLevel);
-        idle(0.1f);
-        return (GameScene) scene();
-    }
-
-    private static Object get(final Object pObject, final Class<?> pClass, final String pName) throws Exception {
-        final Field field = pClass.getDeclaredField(pName);
-        field.setAccessible(true);
-        return field.get(pObject);
-    }
-
     /** Stops the named sounds of SFXManager, so a later play shows. */
     private static void silence(final String... pNames) throws Exception {
         for (String name : pNames) {
-            ((Sound) get(null, SFXManager.class, name)).stop();
+            ((Sound) field(SFXManager.class, null, name)).stop();
         }
     }
 
     private static boolean played(final String... pNames) throws Exception {
         for (String name : pNames) {
-            if (((Sound) get(null, SFXManager.class, name)).isPlaying()) {
+            if (((Sound) field(SFXManager.class, null, name)).isPlaying()) {
                 return true;
             }
         }
@@ -86,7 +67,7 @@ public class LevelTest extends GameTestCase {
     }
 
     private static float gauge() throws Exception {
-        return (Float) get(Registry.endEntity, EndPanelSprite.class, "currentResult");
+        return (Float) field(EndPanelSprite.class, Registry.endEntity, "currentResult");
     }
 
     private static LineSprite line(final int pIndex) {
@@ -129,9 +110,9 @@ public class LevelTest extends GameTestCase {
         final GameScene last = open(2, 15);
         assertTrue(shows(last, "This Magic Box will eat your Energy!"));
         // the chapter's own background
-        final Object background = ((List<?>) get(last.getBackground(), ParallaxBackground2d.class, "mParallaxEntities")).get(0);
+        final Object background = ((List<?>) field(ParallaxBackground2d.class, last.getBackground(), "mParallaxEntities")).get(0);
         assertSame(ResourcesManager.getInstance().mGame2BackgroundRegion,
-                ((Sprite) get(background, ParallaxBackground2d.ParallaxBackground2dEntity.class, "mEntity")).getTextureRegion());
+                ((Sprite) field(ParallaxBackground2d.ParallaxBackground2dEntity.class, background, "mEntity")).getTextureRegion());
     }
 
     @Test
@@ -229,7 +210,7 @@ public class LevelTest extends GameTestCase {
         assertTrue(played("sDead"));
         // the mud burst: the emitter moves from its parking place to the drop
         idle(0.05f);
-        final PointParticleEmitter emitter = (PointParticleEmitter) get(mud, GameScene.class, "ppe");
+        final PointParticleEmitter emitter = (PointParticleEmitter) field(GameScene.class, mud, "ppe");
         assertTrue(emitter.getCenterX() > 0 && emitter.getCenterY() > 0);
     }
 

@@ -20,7 +20,6 @@ import com.talrotor.scene.MainMenuScene;
 import com.talrotor.scene.SplashScene;
 import com.talrotor.scene.WorldSelectScene;
 
-import java.lang.reflect.Field;
 
 import org.andengine.audio.music.Music;
 import org.andengine.entity.IEntity;
@@ -32,9 +31,7 @@ import org.robolectric.Robolectric;
 public class MenuTest extends GameTestCase {
 
     private static Music music() throws Exception {
-        final Field field = SFXManager.class.getDeclaredField("mMusic");
-        field.setAccessible(true);
-        return (Music) field.get(null);
+        return field(SFXManager.class, null, "mMusic");
     }
 
     private MainMenuScene menu() {

@@ -49,7 +49,7 @@ public class RoundTest extends GameTestCase {
             idle(0.1f);
         }
         assertTrue(entity(game, "boardMenu").isVisible());
-        assertTrue(((Sound) get(SFXManager.class, null, "sWon")).isPlaying());
+        assertTrue(((Sound) field(SFXManager.class, null, "sWon")).isPlaying());
         assertEquals(1, game.mAttempts);
         assertEquals(2, GameData.getInstance().getCurrentLevel());
         idle(1);
@@ -186,7 +186,7 @@ public class RoundTest extends GameTestCase {
         SceneManager.getInstance().showOptionsLayer(false);
         idle(0.5f);
         assertEquals(240, OptionsLayer.getInstance().getY(), 0.01f);
-        final Sound click = (Sound) get(SFXManager.class, null, "mClick");
+        final Sound click = (Sound) field(SFXManager.class, null, "mClick");
         click.stop();
         tap(280, 240);
         assertTrue(click.isPlaying());
@@ -198,18 +198,6 @@ public class RoundTest extends GameTestCase {
         assertEquals(1, Registry.sGameScene.mLevel);
         idle(0.5f);
         assertFalse(SceneManager.getInstance().isLayerShown);
-    }
-
-    private static void progress(final int pLevel) {
-        GameData.getInstance().init(RuntimeEnvironment.getApplication());
-        GameData.getInstance().setCurrentlevel(pLevel);
-    }
-
-    /** Opens a level as the world and level tiles do. */
-    private static void open(final int pChapter, final int pLevel) {
-        SceneManager.getInstance().LoadWorld(pChapter);
-        SceneManager.getInstance().LoadLevel(pLevel);
-        idle(0.1f);
     }
 
     /** The win board's glow stars: '*' landed on its dark star, '-' not. */
@@ -224,12 +212,6 @@ public class RoundTest extends GameTestCase {
     }
 
     private static IEntity entity(final GameScene pGame, final String pName) throws Exception {
-        return (IEntity) get(GameScene.class, pGame, pName);
-    }
-
-    private static Object get(final Class<?> pClass, final Object pObject, final String pName) throws Exception {
-        final Field field = pClass.getDeclaredField(pName);
-        field.setAccessible(true);
-        return field.get(pObject);
+        return field(GameScene.class, pGame, pName);
     }
 }

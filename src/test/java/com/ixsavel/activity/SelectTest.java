@@ -14,12 +14,10 @@ import com.talrotor.scene.LevelSelectScene;
 import com.talrotor.scene.MainMenuScene;
 import com.talrotor.scene.WorldSelectScene;
 
-import java.lang.reflect.Field;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * World select and level select: opening, going back and locking by progress. Tiles in screen
@@ -98,16 +96,9 @@ public class SelectTest extends GameTestCase {
         assertEquals(2, Registry.sGameScene.mLevel);
     }
 
-    private static void progress(final int pLevel) {
-        GameData.getInstance().init(RuntimeEnvironment.getApplication());
-        GameData.getInstance().setCurrentlevel(pLevel);
-    }
-
     /** The click sound, stopped, so a later play shows. */
     private static Sound click() throws Exception {
-        final Field field = SFXManager.class.getDeclaredField("mClick");
-        field.setAccessible(true);
-        final Sound click = (Sound) field.get(null);
+        final Sound click = field(SFXManager.class, null, "mClick");
         click.stop();
         return click;
     }

@@ -12,7 +12,6 @@ import com.talrotor.base.CropResolutionPolicy;
 import com.talrotor.base.GameData;
 import com.talrotor.manager.SFXManager;
 
-import java.lang.reflect.Field;
 
 import org.andengine.audio.BaseAudioEntity;
 import org.andengine.opengl.view.RenderSurfaceView;
@@ -23,9 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SettingsTest extends GameTestCase {
 
     private static BaseAudioEntity audio(final String pName) throws Exception {
-        final Field field = SFXManager.class.getDeclaredField(pName);
-        field.setAccessible(true);
-        return (BaseAudioEntity) field.get(null);
+        return field(SFXManager.class, null, pName);
     }
 
     @Test

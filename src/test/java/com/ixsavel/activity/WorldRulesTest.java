@@ -23,13 +23,11 @@ import com.talrotor.GameWorld.Lanuch.LanuchSprite;
 import com.talrotor.GameWorld.Line.LineManager;
 import com.talrotor.base.Registry;
 import com.talrotor.manager.ResourcesManager;
-import com.talrotor.manager.SceneManager;
 import com.talrotor.scene.GameScene;
 import com.talrotor.scene.WorldContact;
 import com.talrotor.tiledmap.Entities;
 import com.talrotor.tiledmap.PhysicsEditorShapeLibrary;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -40,26 +38,12 @@ import org.junit.Test;
 /** The rules under lines, the end panel, contacts, level objects and body shapes. */
 public class WorldRulesTest extends GameTestCase {
 
-    private GameScene open(final int pChapter, final int pLevel) {
-        start();
-        SceneManager.getInstance().LoadWorld(pChapter);
-        SceneManager.getInstance().LoadLevel(pLevel);
-        idle(0.1f);
-        return (GameScene) scene();
-    }
-
-    private static Object get(final Object pObject, final String pName) throws Exception {
-        final Field field = pObject.getClass().getDeclaredField(pName);
-        field.setAccessible(true);
-        return field.get(pObject);
-    }
-
     private static float gauge(final EndPanelSprite pPanel) throws Exception {
-        return (Float) get(pPanel, "currentResult");
+        return (Float) field(EndPanelSprite.class, pPanel, "currentResult");
     }
 
     private static int frame(final EndPanelSprite pPanel) throws Exception {
-        return ((AnimatedSprite) get(pPanel, "resultProcess")).getCurrentTileIndex();
+        return ((AnimatedSprite) field(EndPanelSprite.class, pPanel, "resultProcess")).getCurrentTileIndex();
     }
 
     @Test
