@@ -68,7 +68,6 @@ public class RoundTest extends GameTestCase {
     /** Up to 16 s three stars, up to 28 s two, longer one; the glow stars land in that count. */
     @Test
     public void starsFollowTheTimeTaken() throws Exception {
-        start();
         open(1, 5);
         final float[] times = {16, 28, 28.5f};
         final String[] stars = {"***", "**-", "*--"};
@@ -88,7 +87,6 @@ public class RoundTest extends GameTestCase {
     @Test
     public void onlyAWinOnTheFurthestLevelUnlocks() throws Exception {
         progress(16);
-        start();
         open(2, 1);
         final GameScene game = Registry.sGameScene;
         game.roundWon();
@@ -154,7 +152,6 @@ public class RoundTest extends GameTestCase {
     @Test
     public void pauseBoardOffersNextOnlyWhenUnlocked() throws Exception {
         progress(17);
-        start();
         open(2, 2);
         final GameScene last = Registry.sGameScene;
         back();
