@@ -1,17 +1,11 @@
-// Stand-in for AndEngine's BaseAudioEntity: keeps the playback state (playing, paused, looping, volume, rate); nothing sounds.
+// Stand-in for AndEngine's BaseAudioEntity: keeps the playback state (playing, paused, volume, rate); nothing sounds.
 package org.andengine.audio;
 
 public abstract class BaseAudioEntity {
-    private final String mAssetPath;
     private boolean mPlaying;
     private boolean mPaused;
-    private boolean mLooping;
     private float mVolume = 1.0f;
     private float mRate = 1.0f;
-
-    protected BaseAudioEntity(final String pAssetPath) {
-        this.mAssetPath = pAssetPath;
-    }
 
     public void play() {
         this.mPlaying = true;
@@ -43,16 +37,7 @@ public abstract class BaseAudioEntity {
         return this.mPlaying;
     }
 
-    public boolean isPaused() {
-        return this.mPaused;
-    }
-
-    public boolean isLooping() {
-        return this.mLooping;
-    }
-
     public void setLooping(final boolean pLooping) {
-        this.mLooping = pLooping;
     }
 
     public float getVolume() {
@@ -69,10 +54,5 @@ public abstract class BaseAudioEntity {
 
     public void setRate(final float pRate) {
         this.mRate = pRate;
-    }
-
-    @Override
-    public String toString() {
-        return this.mAssetPath;
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.options.EngineOptions;
@@ -38,7 +37,6 @@ public class Engine {
     private final TextureManager mTextureManager = new TextureManager();
     private final FontManager mFontManager = new FontManager();
     private final MusicManager mMusicManager = new MusicManager();
-    private final SoundManager mSoundManager = new SoundManager();
     private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
@@ -154,10 +152,6 @@ public class Engine {
 
     public MusicManager getMusicManager() {
         return this.mMusicManager;
-    }
-
-    public SoundManager getSoundManager() {
-        return this.mSoundManager;
     }
 
     public VertexBufferObjectManager getVertexBufferObjectManager() {

@@ -38,9 +38,7 @@ public class Entity implements IEntity {
     protected boolean mVisible = true;
     protected boolean mCullingEnabled;
     protected boolean mIgnoreUpdate;
-    protected boolean mDisposed;
     protected int mZIndex;
-    protected Object mUserData;
 
     protected IEntity mParent;
     protected final ArrayList<IEntity> mChildren = new ArrayList<IEntity>();
@@ -73,16 +71,6 @@ public class Entity implements IEntity {
     }
 
     @Override
-    public void setX(final float pX) {
-        this.mX = pX;
-    }
-
-    @Override
-    public void setY(final float pY) {
-        this.mY = pY;
-    }
-
-    @Override
     public void setPosition(final float pX, final float pY) {
         this.mX = pX;
         this.mY = pY;
@@ -98,17 +86,14 @@ public class Entity implements IEntity {
         return this.mHeight;
     }
 
-    @Override
     public void setWidth(final float pWidth) {
         this.mWidth = pWidth;
     }
 
-    @Override
     public void setHeight(final float pHeight) {
         this.mHeight = pHeight;
     }
 
-    @Override
     public void setSize(final float pWidth, final float pHeight) {
         this.setWidth(pWidth);
         this.setHeight(pHeight);
@@ -134,7 +119,6 @@ public class Entity implements IEntity {
         return this.mScaleY;
     }
 
-    @Override
     public void setScale(final float pScale) {
         this.setScale(pScale, pScale);
     }
@@ -145,19 +129,16 @@ public class Entity implements IEntity {
         this.mScaleY = pScaleY;
     }
 
-    @Override
     public void setAnchorCenter(final float pAnchorCenterX, final float pAnchorCenterY) {
         this.mAnchorCenterX = pAnchorCenterX;
         this.mAnchorCenterY = pAnchorCenterY;
     }
 
-    @Override
     public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
         this.mRotationCenterX = pRotationCenterX;
         this.mRotationCenterY = pRotationCenterY;
     }
 
-    @Override
     public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
         this.mScaleCenterX = pScaleCenterX;
         this.mScaleCenterY = pScaleCenterY;
@@ -215,7 +196,6 @@ public class Entity implements IEntity {
         return this.convertLocalCoordinatesToSceneCoordinates(this.mWidth * 0.5f, this.mHeight * 0.5f);
     }
 
-    @Override
     public float[] convertLocalCoordinatesToSceneCoordinates(final float pX, final float pY) {
         final float[] point = {pX, pY};
         for (Entity entity = this; entity != null; entity = (Entity) entity.mParent) {
@@ -224,7 +204,6 @@ public class Entity implements IEntity {
         return point;
     }
 
-    @Override
     public float[] convertSceneCoordinatesToLocalCoordinates(final float pX, final float pY) {
         final ArrayList<Entity> chain = new ArrayList<Entity>();
         for (Entity entity = this; entity != null; entity = (Entity) entity.mParent) {
@@ -252,12 +231,10 @@ public class Entity implements IEntity {
         return false;
     }
 
-    @Override
     public boolean detachSelf() {
         return this.mParent != null && this.mParent.detachChild(this);
     }
 
-    @Override
     public void detachChildren() {
         for (final IEntity child : this.mChildren) {
             child.setParent(null);
@@ -275,7 +252,6 @@ public class Entity implements IEntity {
         this.mParent = pEntity;
     }
 
-    @Override
     public boolean hasParent() {
         return this.mParent != null;
     }
@@ -290,7 +266,6 @@ public class Entity implements IEntity {
         return this.mChildren.get(pIndex);
     }
 
-    @Override
     public IEntity getFirstChild() {
         return this.mChildren.isEmpty() ? null : this.mChildren.get(0);
     }
@@ -300,7 +275,6 @@ public class Entity implements IEntity {
         return this.mZIndex;
     }
 
-    @Override
     public void setZIndex(final int pZIndex) {
         this.mZIndex = pZIndex;
     }
@@ -308,7 +282,6 @@ public class Entity implements IEntity {
     /**
      * Orders the children by z-index; children with equal z-index keep their order.
      */
-    @Override
     public void sortChildren() {
         Collections.sort(this.mChildren, (a, b) -> Integer.compare(a.getZIndex(), b.getZIndex()));
     }
@@ -318,95 +291,53 @@ public class Entity implements IEntity {
         return this.mVisible;
     }
 
-    @Override
     public void setVisible(final boolean pVisible) {
         this.mVisible = pVisible;
     }
 
-    @Override
-    public float getAlpha() {
-        return this.mAlpha;
-    }
-
-    @Override
     public void setAlpha(final float pAlpha) {
         this.mAlpha = pAlpha;
     }
 
-    @Override
-    public Color getColor() {
-        return new Color(this.mRed, this.mGreen, this.mBlue, this.mAlpha);
-    }
-
-    @Override
     public void setColor(final Color pColor) {
         this.setColor(pColor.getRed(), pColor.getGreen(), pColor.getBlue(), pColor.getAlpha());
     }
 
-    @Override
-    public void setColor(final float pRed, final float pGreen, final float pBlue) {
+    public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
         this.mRed = pRed;
         this.mGreen = pGreen;
         this.mBlue = pBlue;
-    }
-
-    @Override
-    public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-        this.setColor(pRed, pGreen, pBlue);
         this.mAlpha = pAlpha;
     }
 
-    @Override
     public void setCullingEnabled(final boolean pCullingEnabled) {
         this.mCullingEnabled = pCullingEnabled;
     }
 
-    @Override
-    public Object getUserData() {
-        return this.mUserData;
-    }
-
-    @Override
-    public void setUserData(final Object pUserData) {
-        this.mUserData = pUserData;
-    }
-
-    @Override
     public boolean isIgnoreUpdate() {
         return this.mIgnoreUpdate;
     }
 
-    @Override
     public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
         this.mIgnoreUpdate = pIgnoreUpdate;
     }
 
-    @Override
     public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
         this.mUpdateHandlers.add(pUpdateHandler);
     }
 
-    @Override
     public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
         return this.mUpdateHandlers.remove(pUpdateHandler);
     }
 
-    @Override
     public void clearUpdateHandlers() {
         this.mUpdateHandlers.clear();
     }
 
-    @Override
     public void registerEntityModifier(final IEntityModifier pEntityModifier) {
         this.mEntityModifiers.add(pEntityModifier);
     }
 
-    @Override
-    public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-        return this.mEntityModifiers.remove(pEntityModifier);
-    }
-
-    @Override
     public void clearEntityModifiers() {
         this.mEntityModifiers.clear();
     }
@@ -459,13 +390,6 @@ public class Entity implements IEntity {
         }
     }
 
-    @Override
     public void dispose() {
-        this.mDisposed = true;
-    }
-
-    @Override
-    public boolean isDisposed() {
-        return this.mDisposed;
     }
 }

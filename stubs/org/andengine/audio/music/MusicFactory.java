@@ -19,6 +19,6 @@ public class MusicFactory {
         } catch (final IOException e) {
             throw new IOException("Cannot open music asset " + path, e);
         }
-        return new Music(pMusicManager, path);
+        return new Music();
     }
 }

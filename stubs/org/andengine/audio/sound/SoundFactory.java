@@ -19,6 +19,6 @@ public class SoundFactory {
         } catch (final IOException e) {
             throw new IOException("Cannot open sound asset " + path, e);
         }
-        return new Sound(pSoundManager, path);
+        return new Sound();
     }
 }

@@ -26,10 +26,6 @@ public class Camera {
         return this.mXMin;
     }
 
-    public float getXMax() {
-        return this.mXMax;
-    }
-
     public float getYMin() {
         return this.mYMin;
     }

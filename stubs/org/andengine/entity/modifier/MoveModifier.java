@@ -7,10 +7,6 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 public class MoveModifier extends DurationEntityModifier {
     private final float mFromX, mFromY, mToX, mToY;
 
-    public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY) {
-        this(pDuration, pFromX, pFromY, pToX, pToY, null);
-    }
-
     public MoveModifier(final float pDuration, final float pFromX, final float pFromY, final float pToX, final float pToY, final IEaseFunction pEaseFunction) {
         super(pDuration, null, pEaseFunction);
         this.mFromX = pFromX;

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's ParticleSystem: an entity keeping its emitter, rates, limit, initializers, modifiers and spawn flag; no particles are simulated.
+// Stand-in for AndEngine's ParticleSystem: an entity keeping its rates, limit, initializers and modifiers; no particles are simulated.
 package org.andengine.entity.particle;
 
 import java.util.ArrayList;
@@ -11,17 +11,14 @@ import org.andengine.entity.particle.initializer.IParticleInitializer;
 import org.andengine.entity.particle.modifier.IParticleModifier;
 
 public class ParticleSystem<T extends IEntity> extends Entity {
-    private final PointParticleEmitter mParticleEmitter;
     protected final float mRateMinimum;
     protected final float mRateMaximum;
     protected final int mParticlesMaximum;
     protected final List<IParticleInitializer<T>> mParticleInitializers = new ArrayList<IParticleInitializer<T>>();
     protected final List<IParticleModifier<T>> mParticleModifiers = new ArrayList<IParticleModifier<T>>();
-    private boolean mParticlesSpawnEnabled = true;
 
     public ParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum) {
         super(0, 0);
-        this.mParticleEmitter = pParticleEmitter;
         this.mRateMinimum = pRateMinimum;
         this.mRateMaximum = pRateMaximum;
         this.mParticlesMaximum = pParticlesMaximum;
@@ -35,15 +32,6 @@ public class ParticleSystem<T extends IEntity> extends Entity {
         this.mParticleModifiers.add(pParticleModifier);
     }
 
-    public boolean isParticlesSpawnEnabled() {
-        return this.mParticlesSpawnEnabled;
-    }
-
     public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
-        this.mParticlesSpawnEnabled = pParticlesSpawnEnabled;
-    }
-
-    public PointParticleEmitter getParticleEmitter() {
-        return this.mParticleEmitter;
     }
 }

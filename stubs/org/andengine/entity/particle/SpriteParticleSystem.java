@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's SpriteParticleSystem: a particle system of sprites that keeps its texture region.
+// Stand-in for AndEngine's SpriteParticleSystem: a particle system of sprites.
 package org.andengine.entity.particle;
 
 import org.andengine.entity.particle.emitter.PointParticleEmitter;
@@ -7,15 +7,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteParticleSystem extends ParticleSystem<Sprite> {
-    private final ITextureRegion mTextureRegion;
-
     public SpriteParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum,
             final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pParticleEmitter, pRateMinimum, pRateMaximum, pParticlesMaximum);
-        this.mTextureRegion = pTextureRegion;
-    }
-
-    public ITextureRegion getTextureRegion() {
-        return this.mTextureRegion;
     }
 }

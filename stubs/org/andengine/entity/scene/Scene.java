@@ -55,13 +55,6 @@ public class Scene extends Entity {
     }
 
     /**
-     * The first registered touch area is asked first (the default).
-     */
-    public void setOnAreaTouchTraversalBackToFront() {
-        this.mOnAreaTouchTraversalBackToFront = true;
-    }
-
-    /**
      * When enabled, the area that takes an action down also gets the moves and the up that follow,
      * wherever they are.
      */

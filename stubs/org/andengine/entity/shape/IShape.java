@@ -1,9 +1,8 @@
-// Stand-in for AndEngine's IShape: an entity that is a touch area and can collide.
+// Stand-in for AndEngine's IShape: an entity that is a touch area.
 package org.andengine.entity.shape;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.ITouchArea;
 
 public interface IShape extends IEntity, ITouchArea {
-    boolean collidesWith(IShape pOtherShape);
 }

@@ -25,7 +25,6 @@ public abstract class Shape extends Entity implements IShape {
     /**
      * True when the scene-space bounding boxes of the two shapes overlap.
      */
-    @Override
     public boolean collidesWith(final IShape pOtherShape) {
         final float[] a = this.getSceneBounds();
         final float[] b = ((Shape) pOtherShape).getSceneBounds();

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Text: keeps its string, font and alignment; its size is estimated from the font size.
+// Stand-in for AndEngine's Text: keeps its string and font; its size is estimated from the font size.
 package org.andengine.entity.text;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -9,7 +9,6 @@ import org.andengine.util.adt.align.HorizontalAlign;
 public class Text extends RectangularShape {
     private final Font mFont;
     private CharSequence mText;
-    private HorizontalAlign mHorizontalAlign = HorizontalAlign.LEFT;
 
     public Text(final float pX, final float pY, final Font pFont, final CharSequence pText,
             final VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -35,11 +34,6 @@ public class Text extends RectangularShape {
         this.setSize(pText.length() * this.mFont.getSize() * 0.5f, this.mFont.getSize());
     }
 
-    public HorizontalAlign getHorizontalAlign() {
-        return this.mHorizontalAlign;
-    }
-
     public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
-        this.mHorizontalAlign = pHorizontalAlign;
     }
 }

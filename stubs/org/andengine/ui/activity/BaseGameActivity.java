@@ -46,11 +46,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
         this.onSetContentView();
     }
 
-    @Override
-    public Engine onCreateEngine(final EngineOptions pEngineOptions) {
-        return new Engine(pEngineOptions);
-    }
-
     /**
      * Creates mRenderSurfaceView, gives it the engine with setRenderer and sets the content view.
      */
@@ -136,10 +131,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 
     public FontManager getFontManager() {
         return this.mEngine.getFontManager();
-    }
-
-    public void runOnUpdateThread(final Runnable pRunnable) {
-        this.mEngine.runOnUpdateThread(pRunnable);
     }
 
     /**

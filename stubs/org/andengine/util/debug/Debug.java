@@ -6,18 +6,6 @@ import android.util.Log;
 public final class Debug {
     private static final String TAG = "AndEngine";
 
-    public static void v(final String pMessage) {
-        Log.v(TAG, pMessage);
-    }
-
-    public static void d(final String pMessage) {
-        Log.d(TAG, pMessage);
-    }
-
-    public static void e(final String pMessage) {
-        Log.e(TAG, pMessage);
-    }
-
     public static void e(final Throwable pThrowable) {
         Log.e(TAG, String.valueOf(pThrowable.getMessage()), pThrowable);
     }

@@ -36,8 +36,4 @@ public final class MathUtils {
     public static float bringToBounds(final float pMin, final float pMax, final float pValue) {
         return Math.max(pMin, Math.min(pMax, pValue));
     }
-
-    public static int bringToBounds(final int pMin, final int pMax, final int pValue) {
-        return Math.max(pMin, Math.min(pMax, pValue));
-    }
 }

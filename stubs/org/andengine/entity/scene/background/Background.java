@@ -10,24 +10,8 @@ public class Background implements IBackground {
         this(new Color(pRed, pGreen, pBlue));
     }
 
-    public Background(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-        this(new Color(pRed, pGreen, pBlue, pAlpha));
-    }
-
     public Background(final Color pColor) {
         this.mColor = pColor;
-    }
-
-    public Color getColor() {
-        return this.mColor;
-    }
-
-    public void setColor(final Color pColor) {
-        this.mColor = pColor;
-    }
-
-    public void setColor(final float pRed, final float pGreen, final float pBlue) {
-        this.mColor = new Color(pRed, pGreen, pBlue);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's DynamicSpriteBatch: the game only declares a field of this type, so it keeps nothing.
+// Stand-in for AndEngine's DynamicSpriteBatch: an entity that draws many sprites in one batch; here a plain Entity, as the game only declares a field of this type.
 package org.andengine.entity.sprite.batch;
 
 import org.andengine.entity.Entity;

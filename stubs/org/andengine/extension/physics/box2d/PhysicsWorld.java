@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's Box2D extension PhysicsWorld: keeps a real libGDX World, its stepping and its connectors.
+// Stand-in for AndEngine's Box2D extension PhysicsWorld: keeps a real libGDX World and its connectors.
 package org.andengine.extension.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
@@ -12,10 +12,9 @@ import java.util.ArrayList;
 import org.andengine.engine.handler.IUpdateHandler;
 
 /**
- * Wraps a Box2D world. Each update steps the world by the elapsed time, then moves the connected
- * entities onto their bodies.
+ * Wraps a Box2D world; a subclass steps it and then moves the connected entities onto their bodies.
  */
-public class PhysicsWorld implements IUpdateHandler {
+public abstract class PhysicsWorld implements IUpdateHandler {
 
     protected final World mWorld;
     protected final int mVelocityIterations;
@@ -29,20 +28,10 @@ public class PhysicsWorld implements IUpdateHandler {
         this.mPositionIterations = pPositionIterations;
     }
 
-    @Override
-    public void onUpdate(final float pSecondsElapsed) {
-        this.mWorld.step(pSecondsElapsed, this.mVelocityIterations, this.mPositionIterations);
-        this.updatePhysicsConnectors();
-    }
-
     protected void updatePhysicsConnectors() {
         for (int i = 0; i < this.mPhysicsConnectors.size(); i++) {
             this.mPhysicsConnectors.get(i).update();
         }
-    }
-
-    @Override
-    public void reset() {
     }
 
     public World getWorld() {

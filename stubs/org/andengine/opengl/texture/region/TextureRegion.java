@@ -4,7 +4,6 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-    private final ITexture mTexture;
     private final String mAssetPath;
     private final int mImageWidth;
     private final int mImageHeight;
@@ -12,7 +11,6 @@ public class TextureRegion implements ITextureRegion {
     private int mTextureY;
 
     public TextureRegion(final ITexture pTexture, final String pAssetPath, final int pImageWidth, final int pImageHeight) {
-        this.mTexture = pTexture;
         this.mAssetPath = pAssetPath;
         this.mImageWidth = pImageWidth;
         this.mImageHeight = pImageHeight;
@@ -28,11 +26,6 @@ public class TextureRegion implements ITextureRegion {
         return this.mImageHeight;
     }
 
-    @Override
-    public ITexture getTexture() {
-        return this.mTexture;
-    }
-
     /** Size of the whole source image, which is what the atlas packs. */
     public int getImageWidth() {
         return this.mImageWidth;
@@ -40,14 +33,6 @@ public class TextureRegion implements ITextureRegion {
 
     public int getImageHeight() {
         return this.mImageHeight;
-    }
-
-    public int getTextureX() {
-        return this.mTextureX;
-    }
-
-    public int getTextureY() {
-        return this.mTextureY;
     }
 
     public void setTexturePosition(final int pTextureX, final int pTextureY) {

@@ -2,13 +2,7 @@
 package org.andengine.util.adt.color;
 
 public class Color {
-    public static final Color WHITE = new Color(1, 1, 1);
-    public static final Color BLACK = new Color(0, 0, 0);
-    public static final Color RED = new Color(1, 0, 0);
-    public static final Color GREEN = new Color(0, 1, 0);
-    public static final Color BLUE = new Color(0, 0, 1);
     public static final Color YELLOW = new Color(1, 1, 0);
-    public static final Color TRANSPARENT = new Color(0, 0, 0, 0);
 
     private final float mRed;
     private final float mGreen;
@@ -40,19 +34,5 @@ public class Color {
 
     public float getAlpha() {
         return this.mAlpha;
-    }
-
-    @Override
-    public boolean equals(final Object pOther) {
-        if (!(pOther instanceof Color)) {
-            return false;
-        }
-        final Color other = (Color) pOther;
-        return this.mRed == other.mRed && this.mGreen == other.mGreen && this.mBlue == other.mBlue && this.mAlpha == other.mAlpha;
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Arrays.hashCode(new float[] { this.mRed, this.mGreen, this.mBlue, this.mAlpha });
     }
 }

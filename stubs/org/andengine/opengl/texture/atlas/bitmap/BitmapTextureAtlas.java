@@ -1,4 +1,4 @@
-// Stand-in for AndEngine's BitmapTextureAtlas: keeps its size and a loaded flag; nothing reaches the GPU.
+// Stand-in for AndEngine's BitmapTextureAtlas: keeps its size; nothing reaches the GPU.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -8,7 +8,6 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture {
     private final int mWidth;
     private final int mHeight;
-    private boolean mLoaded;
 
     public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
         this.mWidth = pWidth;
@@ -17,16 +16,9 @@ public class BitmapTextureAtlas implements ITexture {
 
     @Override
     public void load() {
-        this.mLoaded = true;
     }
 
-    @Override
     public void unload() {
-        this.mLoaded = false;
-    }
-
-    public boolean isLoadedToHardware() {
-        return this.mLoaded;
     }
 
     @Override

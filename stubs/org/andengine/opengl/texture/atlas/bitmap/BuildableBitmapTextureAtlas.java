@@ -22,10 +22,6 @@ public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
         this.mSources.add(pTextureRegion);
     }
 
-    public List<TextureRegion> getSources() {
-        return this.mSources;
-    }
-
     public BuildableBitmapTextureAtlas build(final ITextureAtlasBuilder<TextureRegion, BuildableBitmapTextureAtlas> pTextureAtlasBuilder) throws TextureAtlasBuilderException {
         pTextureAtlasBuilder.build(this, this.mSources);
         return this;
