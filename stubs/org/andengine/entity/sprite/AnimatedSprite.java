@@ -44,6 +44,10 @@ public class AnimatedSprite extends Sprite {
         this.mCurrentTileIndex = pCurrentTileIndex;
     }
 
+    public boolean isAnimationRunning() {
+        return this.mAnimationRunning;
+    }
+
     /**
      * Shows every frame from the first for pFrameDurationEach milliseconds, once or looping.
      */

@@ -255,8 +255,8 @@ public class WorldSelector extends Entity{
                 }
                 
                 if (pSceneTouchEvent.isActionUp()) {
-                    // Restores scale 1 on release, which differs from the 0.75 set in createTiles.
-                    setScale(1);
+                    // Restores the 0.75 scale set in createTiles on release.
+                    setScale(0.75f);
                     
                     SFXManager.getInstance();
 					// The click plays on every release, locked tile or not.

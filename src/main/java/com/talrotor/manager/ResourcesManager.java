@@ -377,10 +377,11 @@ public class ResourcesManager
        
         public  void unloadToothTextures() // add unload textureregions/textures/atlas here
         {
-        	// Only these four atlases are unloaded. GameBackground2TextureAtlas and
-        	// GameBackground3TextureAtlas stay loaded after this call. Calling this before
+        	// Unloads all six atlases that loadToothResources loads. Calling this before
         	// loadToothResources throws, because the fields are still null.
         	GameBackgroundTextureAtlas.unload();
+        	GameBackground2TextureAtlas.unload();
+        	GameBackground3TextureAtlas.unload();
         	EnemyTextureAtlas.unload();
         	GameMenuTextureAtals.unload();
         	GuyTextureAtals.unload();

@@ -118,7 +118,7 @@ public class LevelSelectScene extends BaseScene implements IOnSceneTouchListener
                 return true;
             }
         };
-        backbutton.setPosition(resourcesManager.activity.cropResolutionPolicy.getBottom()+68,resourcesManager.activity.cropResolutionPolicy.getLeft()+75);
+        backbutton.setPosition(resourcesManager.activity.cropResolutionPolicy.getLeft()+68,resourcesManager.activity.cropResolutionPolicy.getBottom()+75);
         // Registered on the scene although attached to the HUD, so this scene's touch handling
         // reaches it.
         registerTouchArea(backbutton);

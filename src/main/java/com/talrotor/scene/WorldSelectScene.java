@@ -112,7 +112,7 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
                 return true;
             }
         };
-        backbutton.setPosition(resourcesManager.activity.cropResolutionPolicy.getBottom()+68,resourcesManager.activity.cropResolutionPolicy.getLeft()+75);
+        backbutton.setPosition(resourcesManager.activity.cropResolutionPolicy.getLeft()+68,resourcesManager.activity.cropResolutionPolicy.getBottom()+75);
         // Registered on the scene while attached to the HUD, so scene touch dispatch reaches it.
         registerTouchArea(backbutton);
         mHud.attachChild(backbutton);

@@ -174,6 +174,14 @@ public class LevelTest extends GameTestCase {
         assertEquals(10000, second.getCancelButton().getX(), 0.01f);
         assertEquals(1, game.lineNumber);
         assertEquals(2, LineManager.getInstance().mLines.size());
+
+        // a red point tapped while another line waits for removal parks that line's cancel button
+        drag(250, 420, 350, 420);
+        final LineSprite third = line(LineManager.getInstance().mLines.size() - 1);
+        tap(180, 303);
+        tap(250, 420);
+        assertSame(third, Registry.remove_Line);
+        assertEquals(10000, second.getCancelButton().getX(), 0.01f);
     }
 
     @Test
@@ -225,6 +233,17 @@ public class LevelTest extends GameTestCase {
         }
         assertEquals(1f, gauge(), 0);
         assertTrue(played("sEat"));
+
+        // two drops reaching it together both count, though the second restarts the animation
+        open(1, 1);
+        final float[] end = Registry.endArea.getSceneCenterCoordinates();
+        for (int i = 0; i < 2; i++) {
+            final WaterSprite drop = LanuchManager.getInstance().mLanuchs.get(0).mWaters.get(19 - i);
+            drop.getWaterBody().setTransform(end[0] / 32, end[1] / 32, 0);
+            drop.setActivted(true);
+        }
+        idle(1f);
+        assertEquals(2f, gauge(), 0);
     }
 
     @Test

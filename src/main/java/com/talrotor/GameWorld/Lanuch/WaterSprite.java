@@ -65,7 +65,11 @@ public class WaterSprite  extends Entity{
 				this.setActivted(false);
 				SFXManager.getInstance().playsEat(1, 1);
 				// Plays at 88 ms per frame without looping. When it ends, the icon returns to
-				// frame 0 and one result is reported.
+				// frame 0 and one result is reported. A drop eaten while it still runs restarts it
+				// and replaces the listener, so the earlier drop's result is reported here.
+				if(Registry.endEntity.EndPanelIcon.isAnimationRunning()){
+					Registry.endEntity.updateResultProcess(1);
+				}
 				Registry.endEntity.EndPanelIcon.animate(88,false,new AnimatedSprite.IAnimationListener(){
 
 					@Override

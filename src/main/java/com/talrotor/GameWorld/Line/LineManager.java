@@ -185,7 +185,7 @@ public class LineManager implements ILineManager {
 				this.currentCurve.setRotation(360 - MathUtils.radToDeg(MathUtils.atan2(touchEvent.getY() - this.currentCurve.getBirthY(), touchEvent.getX() - this.currentCurve.getBirthX())));
 				this.currentCurve.setEndPoint(touchEvent.getX(), touchEvent.getY());
 				PhysicsFactory.createLineBody(Registry.sPhysicsWorld,this.currentCurve.getBirthX(),this.currentCurve.getBirthY(),this.currentCurve.getEndX(),this.currentCurve.getEndY(), this.curFixtureDef);
-				this.currentLine=null;
+				this.currentCurve=null;
 			}
 
 
@@ -219,7 +219,7 @@ public class LineManager implements ILineManager {
 			@Override
 			public void run() {
 
-				for(int i=0;i<LineManager.this.mLines.size();i++){
+				for(int i=LineManager.this.mLines.size()-1;i>=0;i--){
 					LineSprite line = LineManager.this.mLines.get(i);
 					// Only lines that are dead and have moved past x 800 go back to the pool.
 					if(line.isDead() && line.getX()>800){

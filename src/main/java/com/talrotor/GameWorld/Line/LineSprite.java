@@ -46,11 +46,15 @@ public class LineSprite extends Sprite {
 					final float pTouchAreaLocalY) {
 				boolean result = false;
 				// A tap on the left end puts this line in remove mode. Edit mode is cleared first,
-				// so only one of the two modes is active at a time.
+				// so only one of the two modes is active at a time, and a line already in remove
+				// mode parks its cancel button off-screen again.
 				if(pSceneTouchEvent.isActionDown()) {
 					if(Registry.isEdited) {
 						Registry.isEdited = false;
 						Registry.editor_Line = null;
+					}
+					if(Registry.isRemoved) {
+						Registry.remove_Line.getCancelButton().setPosition(10000.0f, 10000.0f);
 					}
 					Registry.isRemoved = true;
 					Registry.remove_Line = LineSprite.this;
