@@ -258,9 +258,8 @@ public class WorldSelector extends Entity{
                     // Restores the 0.75 scale set in createTiles on release.
                     setScale(0.75f);
                     
-                    SFXManager.getInstance();
-					// The click plays on every release, locked tile or not.
-					SFXManager.playClick(1f, 1f);
+                    // The click plays on every release, locked tile or not.
+                    SFXManager.playClick(1f, 1f);
                     
                     // loading the world
                     if (!mIsLocked) {

@@ -746,7 +746,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		// The win is guarded by isover, not isOver. A second call after the round is won does
 		// nothing.
 		if (!isover) {
-			SFXManager.getInstance();
 			SFXManager.playWon(1, 1.0f);
 			isover = true;
 			showMenuWithstar();

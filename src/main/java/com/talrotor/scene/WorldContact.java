@@ -63,8 +63,6 @@ public class WorldContact implements ContactListener {
         // user data skips all sounds.
         HashMap<String, String> o1Data = (HashMap<String, String>) contact.getFixtureA().getBody().getUserData();
         HashMap<String, String> o2Data = (HashMap<String, String>) contact.getFixtureB().getBody().getUserData();
-        contact.getFixtureA().getBody();
-        contact.getFixtureB().getBody();
         {
             if (o1Data != null && o2Data != null) {
 
