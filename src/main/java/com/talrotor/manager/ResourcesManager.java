@@ -147,7 +147,7 @@ public class ResourcesManager
                 loadMenuFonts();
         }
        
-        public void loadToothResources()
+        public void loadGameResources()
         {
                 loadNewGameGraphics();
                 loadGameFonts();
@@ -375,10 +375,10 @@ public class ResourcesManager
                 splash_region = null;
         }
        
-        public  void unloadToothTextures() // add unload textureregions/textures/atlas here
+        public  void unloadGameTextures() // add unload textureregions/textures/atlas here
         {
-        	// Unloads all six atlases that loadToothResources loads. Calling this before
-        	// loadToothResources throws, because the fields are still null.
+        	// Unloads all six atlases that loadGameResources loads. Calling this before
+        	// loadGameResources throws, because the fields are still null.
         	GameBackgroundTextureAtlas.unload();
         	GameBackground2TextureAtlas.unload();
         	GameBackground3TextureAtlas.unload();

@@ -34,7 +34,7 @@ public class SceneManager {
 
     private BaseScene loadingScene;
 
-    private BaseScene toothScene;
+    private BaseScene gameScene;
 
     private BaseScene levelSelectScene;
 
@@ -82,7 +82,7 @@ public class SceneManager {
                 this.setScene(this.loadingScene);
                 break;
             case SCENE_TOOTH:
-                this.setScene(this.toothScene);
+                this.setScene(this.gameScene);
                 break;
             case SCENE_LEVELSELECT:
                 this.setScene(this.levelSelectScene);
@@ -98,17 +98,17 @@ public class SceneManager {
     }
 
     /**
-     * Menu and tooth resources are loaded before the menu scene is built.
+     * Menu and game resources are loaded before the menu scene is built.
      */
     public void createMenuScene() {
 
         ResourcesManager.getInstance().loadMenuResources();
-        ResourcesManager.getInstance().loadToothResources();
+        ResourcesManager.getInstance().loadGameResources();
         this.menuScene = new MainMenuScene();
         SceneManager.getInstance().setScene(this.menuScene);
     }
 
-    public void createMenuFromToothScene(final Engine mEngine) {
+    public void createMenuFromGameScene(final Engine mEngine) {
 
         this.menuScene = new MainMenuScene();
         this.setScene(this.menuScene);
@@ -148,13 +148,13 @@ public class SceneManager {
      * Any previous game scene is disposed first, so replaying a level does not keep the old one
      * alive.
      */
-    public void loadToothScene(final Engine mEngine) {
-        if (this.toothScene != null) {
-            this.toothScene.disposeScene();
-            this.toothScene = null;
+    public void loadGameScene(final Engine mEngine) {
+        if (this.gameScene != null) {
+            this.gameScene.disposeScene();
+            this.gameScene = null;
         }
-        this.toothScene = new GameScene();
-        this.setScene(this.toothScene);
+        this.gameScene = new GameScene();
+        this.setScene(this.gameScene);
     }
 
     public void loadMenuScene(final Engine mEngine) {
@@ -186,14 +186,14 @@ public class SceneManager {
     }
 
     /**
-     * The level number is stored before loadToothScene builds the new GameScene.
+     * The level number is stored before loadGameScene builds the new GameScene.
      */
     public void LoadLevel(final int LevelNumber) {
 
         GameData.getInstance().init(ResourcesManager.getInstance().context);
         GameData.getInstance().SelectedLevel = LevelNumber;
         ResourcesManager.getInstance().activity.loadInterstitialAds();
-        this.loadToothScene(this.engine);
+        this.loadGameScene(this.engine);
 
     }
 

@@ -798,7 +798,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		resourcesManager.activity.savePreferences();
 		resourcesManager.engine.clearUpdateHandlers();
 		resourcesManager.activity.hideBannerAds();
-		SceneManager.getInstance().loadToothScene(engine);
+		SceneManager.getInstance().loadGameScene(engine);
 	}
 
 	// -----------------------------------------

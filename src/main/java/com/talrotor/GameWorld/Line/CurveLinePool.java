@@ -21,9 +21,9 @@ public class CurveLinePool extends GenericPool<CurveLineSprite>{
 	// Constructors
 	// ===========================================================
 
-	public CurveLinePool(final GameActivity pParent, final GameScene toothscene) {
+	public CurveLinePool(final GameActivity pParent, final GameScene pScene) {
 		this.mParent = pParent;
-		this.mScene = toothscene;
+		this.mScene = pScene;
 	}
 
 	// ===========================================================

@@ -10,9 +10,9 @@ public class LineSpritePool extends GenericPool<LineSprite> {
 	protected final GameActivity mParent;
 	private BaseScene mScene;
 	
-	public LineSpritePool(GameActivity pParent, GameScene toothscene) {
+	public LineSpritePool(GameActivity pParent, GameScene pScene) {
 		mParent = pParent;
-		mScene = toothscene;
+		mScene = pScene;
 	}
 	
 	@Override
