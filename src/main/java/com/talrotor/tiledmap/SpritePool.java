@@ -37,38 +37,38 @@ public class SpritePool extends GenericPool<Sprite> {
     @Override
     public synchronized Sprite obtainPoolItem() {
         // Reset so state left from a previous use does not carry over.
-        Sprite mBullet = super.obtainPoolItem();
-        mBullet.reset();
-        return mBullet;
+        Sprite sprite = super.obtainPoolItem();
+        sprite.reset();
+        return sprite;
     }
 
     @Override
-    public synchronized void recyclePoolItem(Sprite mBullet) {
+    public synchronized void recyclePoolItem(Sprite sprite) {
         // Hidden, parked at y=700 and excluded from updates while it waits in the pool.
-        mBullet.setVisible(false);
-        mBullet.setPosition(0, 700);
-        mBullet.setIgnoreUpdate(true);
-        super.recyclePoolItem(mBullet);
+        sprite.setVisible(false);
+        sprite.setPosition(0, 700);
+        sprite.setIgnoreUpdate(true);
+        super.recyclePoolItem(sprite);
     }
     @Override
     protected Sprite onAllocatePoolItem() {
-        Sprite mBullet = new Sprite(0,480, mTextureRegion, ResourcesManager.getInstance().vbom);
+        Sprite sprite = new Sprite(0,480, mTextureRegion, ResourcesManager.getInstance().vbom);
         // Attached only here, so a sprite is never attached twice when it is reused.
-        mScene.attachChild(mBullet);
-        mBullet.setZIndex(1);
-        mBullet.setVisible(true);
-        return mBullet;
+        mScene.attachChild(sprite);
+        sprite.setZIndex(1);
+        sprite.setVisible(true);
+        return sprite;
     }
     /**
      * Turns updates and visibility back on, undoing what recyclePoolItem switched off.
      */
     public Sprite ObtainSprite(float px,float py){
-    	Sprite mBullet=obtainPoolItem();
-    	mBullet.setIgnoreUpdate(false);
-    	mBullet.setVisible(true);
+    	Sprite sprite=obtainPoolItem();
+    	sprite.setIgnoreUpdate(false);
+    	sprite.setVisible(true);
     	
-        mBullet.setPosition(px, py);
-    	return mBullet;
+        sprite.setPosition(px, py);
+    	return sprite;
     }
 
 }

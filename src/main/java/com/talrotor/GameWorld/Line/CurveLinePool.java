@@ -32,31 +32,31 @@ public class CurveLinePool extends GenericPool<CurveLineSprite>{
 
 	@Override
 	public synchronized CurveLineSprite obtainPoolItem() {
-		final CurveLineSprite mBullet = super.obtainPoolItem();
+		final CurveLineSprite curve = super.obtainPoolItem();
 		// Clears state left from the item's previous use before it is handed out again.
-		mBullet.reset();
-		return mBullet;
+		curve.reset();
+		return curve;
 	}
 
 	@Override
-	public synchronized void recyclePoolItem(final CurveLineSprite mBullet) {
+	public synchronized void recyclePoolItem(final CurveLineSprite curve) {
 		// Recycled items stay attached to the scene. They are hidden, moved to (0, 700) and stop
 		// updating.
-		mBullet.setVisible(false);
-		mBullet.setPosition(0, 700);
-		mBullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(mBullet);
+		curve.setVisible(false);
+		curve.setPosition(0, 700);
+		curve.setIgnoreUpdate(true);
+		super.recyclePoolItem(curve);
 	}
  
 	@Override
 	protected CurveLineSprite onAllocatePoolItem() {
 
 		// Created once at (0, 480) and attached with z-index 1. It is never detached on recycle.
-		final CurveLineSprite mBullet = new CurveLineSprite(0, 480);
-		this.mScene.attachChild(mBullet);
-		mBullet.setZIndex(1);
-		mBullet.setVisible(true);
-		return mBullet;
+		final CurveLineSprite curve = new CurveLineSprite(0, 480);
+		this.mScene.attachChild(curve);
+		curve.setZIndex(1);
+		curve.setVisible(true);
+		return curve;
 	}
 
 	// ===========================================================
@@ -65,12 +65,12 @@ public class CurveLinePool extends GenericPool<CurveLineSprite>{
 
 	public CurveLineSprite ObtainSprite(float px, float py) {
 
-		final CurveLineSprite mBullet = this.obtainPoolItem();
+		final CurveLineSprite curve = this.obtainPoolItem();
 		// Undoes the hiding and update freeze applied in recyclePoolItem.
-		mBullet.setIgnoreUpdate(false);
-		mBullet.setVisible(true);
-		mBullet.setPosition(px, py);
-		return mBullet;
+		curve.setIgnoreUpdate(false);
+		curve.setVisible(true);
+		curve.setPosition(px, py);
+		return curve;
 	}
 	
 

@@ -18,47 +18,47 @@ public class LineSpritePool extends GenericPool<LineSprite> {
 	@Override
 	public synchronized LineSprite obtainPoolItem()
 	{
-		LineSprite mBullet = super.obtainPoolItem();
+		LineSprite line = super.obtainPoolItem();
 		// Clears entity state left over from the item's last use.
-		mBullet.reset();
-		return mBullet;
+		line.reset();
+		return line;
 	}
 	
 	@Override
-	public synchronized void recyclePoolItem(LineSprite mBullet)
+	public synchronized void recyclePoolItem(LineSprite line)
 	{
-		mBullet.setVisible(false);
+		line.setVisible(false);
 		// Recycled items stay attached to the scene; they are only hidden, parked and kept from
 		// updating.
-		mBullet.setPosition(0, 700);
-		mBullet.setIgnoreUpdate(true);
-		super.recyclePoolItem(mBullet);
+		line.setPosition(0, 700);
+		line.setIgnoreUpdate(true);
+		super.recyclePoolItem(line);
 	}
 	
 
 	@Override
 	protected LineSprite onAllocatePoolItem()
 	{		
-		LineSprite mBullet = new LineSprite(0, 480);
+		LineSprite line = new LineSprite(0, 480);
 		// Each line is attached to the scene once, when it is allocated.
-		mScene.attachChild(mBullet);
-		mBullet.setZIndex(1);
-		mBullet.setVisible(true);
+		mScene.attachChild(line);
+		line.setZIndex(1);
+		line.setVisible(true);
 
-		return mBullet;
+		return line;
 	}
 	
 	public LineSprite ObtainSprite(float px, float py)
 	{
-		LineSprite mBullet = this.obtainPoolItem();
-		mBullet.Init();
+		LineSprite line = this.obtainPoolItem();
+		line.Init();
 		// Width 1 starts the line as a point. Updates are turned back on because recycling turned
 		// them off.
-		mBullet.setWidth(1.0f);
-		mBullet.setIgnoreUpdate(false);
-		mBullet.setVisible(true);
-		mBullet.setPosition(px, py);
-		return mBullet;
+		line.setWidth(1.0f);
+		line.setIgnoreUpdate(false);
+		line.setVisible(true);
+		line.setPosition(px, py);
+		return line;
 	}
 	
 }
