@@ -63,12 +63,12 @@ public class OptionsLayer extends ManagedLayer {
 	
 	@Override
 	public void onLoadLayer() {
-		Rectangle smth = new Rectangle(0, 0, 800.0f, 480.0f, ResourcesManager.getInstance().engine.getVertexBufferObjectManager());
+		Rectangle backdrop = new Rectangle(0, 0, 800.0f, 480.0f, ResourcesManager.getInstance().engine.getVertexBufferObjectManager());
 		// A full-screen 800x480 backdrop at 70% black dims the game behind the menu.
-		smth.setColor(0.0f, 0.0f, 0.0f, 0.7f);
-		this.attachChild(smth);
+		backdrop.setColor(0.0f, 0.0f, 0.0f, 0.7f);
+		this.attachChild(backdrop);
 		
-		Sprite exittMenu = new Sprite(0.0f, 0.0f, ResourcesManager.getInstance().mExitMenu, ResourcesManager.getInstance().vbom){
+		Sprite exitMenu = new Sprite(0.0f, 0.0f, ResourcesManager.getInstance().mExitMenu, ResourcesManager.getInstance().vbom){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX,
@@ -86,9 +86,9 @@ public class OptionsLayer extends ManagedLayer {
 		};
 			
 		// The buttons sit at x = 280 and x = 520, on the backdrop's middle row (y = 240).
-		exittMenu.setPosition(smth.getWidth() * 0.35f, smth.getHeight() * 0.5f);
-		registerTouchArea(exittMenu);
-		smth.attachChild(exittMenu);
+		exitMenu.setPosition(backdrop.getWidth() * 0.35f, backdrop.getHeight() * 0.5f);
+		registerTouchArea(exitMenu);
+		backdrop.attachChild(exitMenu);
 
 		Sprite restartMenu = new Sprite(0.0f, 0.0f, ResourcesManager.getInstance().mRestartMenu, ResourcesManager.getInstance().vbom){
 			@Override
@@ -111,9 +111,9 @@ public class OptionsLayer extends ManagedLayer {
 			}
 		};
 			
-		restartMenu.setPosition(smth.getWidth() * 0.65f, smth.getHeight() * 0.5f);
+		restartMenu.setPosition(backdrop.getWidth() * 0.65f, backdrop.getHeight() * 0.5f);
 		registerTouchArea(restartMenu);			
-		smth.attachChild(restartMenu);
+		backdrop.attachChild(restartMenu);
 		// Starts one screen height (480) past the center, out of view, where SlideIn begins.
 		this.setPosition(800.0f / 2.0f, 480.0f / 2.0f + 480.0f);
 	}

@@ -109,7 +109,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 	private Boolean ismenushowed, isover;
 	private Sprite boardMenu;
 	private Text mBoardLine1Text, mBoardLine2Text;
-	private Sprite restartMenu, exittMenu, nextMenu;
+	private Sprite restartMenu, exitMenu, nextMenu;
 	private Sprite blackstar1, blackstar2, blackstar3, star1, star2, star3;
 	private ContactListener mContactListener;
 	private GameWorld mMyGameWorld;
@@ -267,7 +267,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 		mBoardLine2Text.setCullingEnabled(true);
 		boardMenu.attachChild(mBoardLine2Text);
 
-		exittMenu = new Sprite(0, 0,
+		exitMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mExitMenu, vbom) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -283,11 +283,11 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener,
 				return true;
 			}
 		};
-		exittMenu.setPosition(boardMenu.getWidth() * 0.28f,
+		exitMenu.setPosition(boardMenu.getWidth() * 0.28f,
 				boardMenu.getHeight() * 0.3f);
-		exittMenu.setCullingEnabled(true);
-		registerTouchArea(exittMenu);
-		boardMenu.attachChild(exittMenu);
+		exitMenu.setCullingEnabled(true);
+		registerTouchArea(exitMenu);
+		boardMenu.attachChild(exitMenu);
 
 		restartMenu = new Sprite(0, 0,
 				ResourcesManager.getInstance().mRestartMenu, vbom) {

@@ -25,7 +25,7 @@ import org.andengine.util.adt.align.HorizontalAlign;
 public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener,IOnAreaTouchListener
 {
 
-    private static WorldSelector levelSelector;
+    private static WorldSelector worldSelector;
 
     private static ArrayList<Sprite> mLevelLists;
     private HUD mHud;
@@ -39,12 +39,12 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
         // initPart has just created the list, so this clear never sees a null static field.
         mLevelLists.clear();
         // The selector receives the current level and the layout size.
-        levelSelector = new WorldSelector( GameData.getInstance().getCurrentLevel(),800,480,this,ResourcesManager.getInstance().engine);
-        levelSelector.createTiles(ResourcesManager.getInstance().mWorldboxRegion, ResourcesManager.getInstance().mWorldSelectLockRegion,
+        worldSelector = new WorldSelector( GameData.getInstance().getCurrentLevel(),800,480,this,ResourcesManager.getInstance().engine);
+        worldSelector.createTiles(ResourcesManager.getInstance().mWorldboxRegion, ResourcesManager.getInstance().mWorldSelectLockRegion,
                 ResourcesManager.getInstance().mLevelSelectStarGlowRegion,
                 ResourcesManager.getInstance().mLevelSelectStarDarkRegion,
                 ResourcesManager.getInstance().font);
-        levelSelector.show();
+        worldSelector.show();
         // The topmost area pressed receives the gesture and, through action-down binding, its
         // later move and up events.
         setOnAreaTouchTraversalFrontToBack();
