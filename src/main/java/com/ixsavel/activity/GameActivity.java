@@ -216,9 +216,9 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     @Override
     public EngineOptions onCreateEngineOptions() {
         // The camera and the crop policy share the same 800x480 design size.
-        camera = new ShakeCamera(0, 0, 800.0f, 480.0f);
+        camera = new ShakeCamera(0, 0, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT);
 
-        cropResolutionPolicy = new CropResolutionPolicy(800.0f, 480.0f);
+        cropResolutionPolicy = new CropResolutionPolicy(ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT);
         EngineOptions engineOptions = new EngineOptions(true,
                 ScreenOrientation.LANDSCAPE_FIXED,
                 cropResolutionPolicy,

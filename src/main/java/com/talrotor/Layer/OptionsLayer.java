@@ -29,10 +29,10 @@ public class OptionsLayer extends ManagedLayer {
 		public void onUpdate(float pSecondsElapsed) {
 			// Moves down 3600 units/s until y = 240, the screen center. Math.max stops it exactly
 			// there; starting from 720 the move takes about 0.13 s.
-			if (OptionsLayer.getInstance().getY() > 480.0f / 2.0f){
+			if (OptionsLayer.getInstance().getY() > ResourcesManager.CAMERA_HEIGHT / 2.0f){
 				OptionsLayer.getInstance().setPosition(OptionsLayer.getInstance().getX(), 
 						Math.max(OptionsLayer.getInstance().getY() - 3600.0f * pSecondsElapsed, 
-								480.0f / 2.0f));
+								ResourcesManager.CAMERA_HEIGHT / 2.0f));
 			}	else {
 				// The handler unregisters itself once the layer is in place, so it needs to be
 				// registered again for each show.
@@ -49,10 +49,10 @@ public class OptionsLayer extends ManagedLayer {
 		
 		@Override
 		public void onUpdate(float pSecondsElapsed) {
-			if (OptionsLayer.getInstance().getY() < 480.0f / 2.0f + 480.0f){
+			if (OptionsLayer.getInstance().getY() < ResourcesManager.CAMERA_HEIGHT / 2.0f + ResourcesManager.CAMERA_HEIGHT){
 				OptionsLayer.getInstance().setPosition(OptionsLayer.getInstance().getX(), 
 						Math.min(OptionsLayer.getInstance().getY() + 3600.0f * pSecondsElapsed, 
-								480.0f / 2.0f + 480.0f));
+								ResourcesManager.CAMERA_HEIGHT / 2.0f + ResourcesManager.CAMERA_HEIGHT));
 			}	else {
 				// The layer is hidden only after it has fully left the screen at y = 720.
 				OptionsLayer.getInstance().unregisterUpdateHandler(this);
@@ -63,7 +63,7 @@ public class OptionsLayer extends ManagedLayer {
 	
 	@Override
 	public void onLoadLayer() {
-		Rectangle backdrop = new Rectangle(0, 0, 800.0f, 480.0f, ResourcesManager.getInstance().engine.getVertexBufferObjectManager());
+		Rectangle backdrop = new Rectangle(0, 0, ResourcesManager.CAMERA_WIDTH, ResourcesManager.CAMERA_HEIGHT, ResourcesManager.getInstance().engine.getVertexBufferObjectManager());
 		// A full-screen 800x480 backdrop at 70% black dims the game behind the menu.
 		backdrop.setColor(0.0f, 0.0f, 0.0f, 0.7f);
 		this.attachChild(backdrop);
@@ -115,7 +115,7 @@ public class OptionsLayer extends ManagedLayer {
 		registerTouchArea(restartMenu);			
 		backdrop.attachChild(restartMenu);
 		// Starts one screen height (480) past the center, out of view, where SlideIn begins.
-		this.setPosition(800.0f / 2.0f, 480.0f / 2.0f + 480.0f);
+		this.setPosition(ResourcesManager.CAMERA_WIDTH / 2.0f, ResourcesManager.CAMERA_HEIGHT / 2.0f + ResourcesManager.CAMERA_HEIGHT);
 	}
 
 	@Override

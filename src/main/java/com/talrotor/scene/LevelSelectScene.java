@@ -42,7 +42,7 @@ public class LevelSelectScene extends BaseScene implements IOnSceneTouchListener
         mLevelLists.clear();
         // The selector takes the current level and the chapter chosen earlier, and lays out its
         // tiles in the same 800x480 space.
-        levelSelector = new LevelSelector( GameData.getInstance().getCurrentLevel(),GameData.getInstance().SelectedChapter,800,480,this,ResourcesManager.getInstance().engine);
+        levelSelector = new LevelSelector( GameData.getInstance().getCurrentLevel(),GameData.getInstance().SelectedChapter,ResourcesManager.CAMERA_WIDTH,ResourcesManager.CAMERA_HEIGHT,this,ResourcesManager.getInstance().engine);
         levelSelector.createTiles(ResourcesManager.getInstance().mLevelboxRegion, ResourcesManager.getInstance().mLevelSelectLockRegion,
                 ResourcesManager.getInstance().mLevelSelectStarGlowRegion,
                 ResourcesManager.getInstance().mLevelSelectStarDarkRegion,

@@ -39,7 +39,7 @@ public class WorldSelectScene extends BaseScene implements IOnSceneTouchListener
         // initPart has just created the list, so this clear never sees a null static field.
         mLevelLists.clear();
         // The selector receives the current level and the layout size.
-        worldSelector = new WorldSelector( GameData.getInstance().getCurrentLevel(),800,480,this,ResourcesManager.getInstance().engine);
+        worldSelector = new WorldSelector( GameData.getInstance().getCurrentLevel(),ResourcesManager.CAMERA_WIDTH,ResourcesManager.CAMERA_HEIGHT,this,ResourcesManager.getInstance().engine);
         worldSelector.createTiles(ResourcesManager.getInstance().mWorldboxRegion, ResourcesManager.getInstance().mWorldSelectLockRegion,
                 ResourcesManager.getInstance().mLevelSelectStarGlowRegion,
                 ResourcesManager.getInstance().mLevelSelectStarDarkRegion,

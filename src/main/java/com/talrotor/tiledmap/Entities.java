@@ -104,13 +104,13 @@ public class Entities {
      * example, x=100, y=50, w=40, h=20 becomes (120, 420).
      */
     private static void TransferPosition(Entity entity){
-    entity.setPosition(entity.getX()+entity.getWidth()*0.5f,480-entity.getY()-entity.getHeight()*0.5f);
+    entity.setPosition(entity.getX()+entity.getWidth()*0.5f,ResourcesManager.CAMERA_HEIGHT-entity.getY()-entity.getHeight()*0.5f);
     }
     private static float TransferPositionX(float x,float width){
         return 0.5f*width+x;
     }
     private static float TransferPositionY(float y,float Height){
-        return  480-y-0.5f*Height;
+        return  ResourcesManager.CAMERA_HEIGHT-y-0.5f*Height;
     }
 
     /**
@@ -208,7 +208,7 @@ public class Entities {
         // Worked example: pX=100, pY=200 with a 64x32 sprite gives ox=132, oy=296. Dividing by 32
         // pixels per metre gives (4.125, 9.25) in metres.
         float ox  = pX + block.getWidth() * 0.5f;
-        float oy = 480 - pY +  block.getHeight() * 0.5f;
+        float oy = ResourcesManager.CAMERA_HEIGHT - pY +  block.getHeight() * 0.5f;
         // The map angle is negated and converted to radians for Box2D.
         bodyBox.setTransform(ox / 32.0f , oy / 32.0f,
                 MathUtils.degToRad(-1*rotate));
@@ -239,7 +239,7 @@ public class Entities {
         		rBlock, rboxboydBox, true, true));
 
         float ox  = pX + rBlock.getWidth() * 0.5f;
-        float oy = 480 - pY +  rBlock.getHeight() * 0.5f;
+        float oy = ResourcesManager.CAMERA_HEIGHT - pY +  rBlock.getHeight() * 0.5f;
         rboxboydBox.setTransform(ox / 32.0f , oy / 32.0f,
                 MathUtils.degToRad(-1*rotate));
         userData.put("type","block");
@@ -268,7 +268,7 @@ public class Entities {
                 triangle, body, true, true));
 
         float ox  = pX + triangle.getWidth() * 0.5f;
-        float oy = 480 - pY +  triangle.getHeight() * 0.5f;
+        float oy = ResourcesManager.CAMERA_HEIGHT - pY +  triangle.getHeight() * 0.5f;
         body.setTransform(ox / 32.0f , oy / 32.0f,
                 MathUtils.degToRad(-1*rotate));
         userData.put("type","block");
@@ -296,7 +296,7 @@ public class Entities {
                 star, body, true, true));
 
         float ox  = pX + star.getWidth() * 0.5f;
-        float oy = 480 - pY +  star.getHeight() * 0.5f;
+        float oy = ResourcesManager.CAMERA_HEIGHT - pY +  star.getHeight() * 0.5f;
         body.setTransform(ox / 32.0f , oy / 32.0f,
                 MathUtils.degToRad(-1*rotate));
         userData.put("type","block");

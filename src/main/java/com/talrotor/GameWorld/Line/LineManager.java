@@ -222,7 +222,7 @@ public class LineManager implements ILineManager {
 				for(int i=LineManager.this.mLines.size()-1;i>=0;i--){
 					LineSprite line = LineManager.this.mLines.get(i);
 					// Only lines that are dead and have moved past x 800 go back to the pool.
-					if(line.isDead() && line.getX()>800){
+					if(line.isDead() && line.getX()>ResourcesManager.CAMERA_WIDTH){
 						LineManager.this.mLines.remove(line);
 						LineManager.this.lineSpritePool.recyclePoolItem(line);
 					}
