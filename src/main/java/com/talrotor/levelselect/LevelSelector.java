@@ -63,8 +63,8 @@ public class LevelSelector extends Entity{
         
         // Top edge of the grid, which is centred 20 px below the middle of the screen to leave
         // room for the title. With 3 rows this is 375.
-        this.mInitialY = (float) (mCameraHeight * 0.5f - 20
-                + (mRows * TILE_DIMENSION + (mRows - 1) * TILE_PADDING) * 0.5f);
+        this.mInitialY = mCameraHeight * 0.5f - 20
+                + (mRows * TILE_DIMENSION + (mRows - 1) * TILE_PADDING) * 0.5f;
     }
     
     //--------------------------------------------

@@ -61,8 +61,8 @@ public class WorldSelector extends Entity{
         this.mEngine = pEngine;
         
         // calculating the tiles positions for centering it on the screen
-        this.mInitialX = (float) (mCameraWidth * 0.5f - 255);
-        this.mInitialY = (float) (mCameraHeight * 0.5f + 165 - 50);
+        this.mInitialX = mCameraWidth * 0.5f - 255;
+        this.mInitialY = mCameraHeight * 0.5f + 165 - 50;
     }
     
     //--------------------------------------------
