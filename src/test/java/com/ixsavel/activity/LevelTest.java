@@ -35,7 +35,7 @@ import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.junit.Test;
 
-/** Jobs 8 to 13 and 17: a level is loaded, lines drawn, edited and removed, drops launched and eaten. */
+/** A level: it is loaded, lines are drawn (straight and curved), edited and removed, drops launched and eaten. */
 public class LevelTest extends GameTestCase {
 
     /** Stops the named sounds of SFXManager, so a later play shows. */

@@ -27,7 +27,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The main menu's jobs: start, sound toggle, share, exit board, play, saved progress and reset. */
+/** The main menu: start, sound toggle, share, exit board, play, saved progress and reset. */
 public class MenuTest extends GameTestCase {
 
     private static Music music() throws Exception {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class RoundTest extends GameTestCase {
 
-    /** Job 14: level 1-1 played along its hint line. */
+    /** A round won: level 1-1 played along its hint line. */
     @Test
     public void playingLevelOneWinsTheRound() throws Exception {
         progress(1);
@@ -122,7 +122,7 @@ public class RoundTest extends GameTestCase {
         assertEquals(View.INVISIBLE, GameActivity.adView.getVisibility());
     }
 
-    /** Job 15: the back key pauses; back again resumes; restart and exit. */
+    /** The pause board: the back key pauses; back again resumes; restart and exit. */
     @Test
     public void backKeyPausesTheLevel() throws Exception {
         start();
@@ -172,7 +172,7 @@ public class RoundTest extends GameTestCase {
         assertTrue(scene() instanceof WorldSelectScene);
     }
 
-    /** Job 16. */
+    /** The options layer slides in; its exit clicks and its restart restarts the level. */
     @Test
     public void optionsLayerRestartsTheLevel() throws Exception {
         start();

@@ -26,7 +26,7 @@ import org.junit.Test;
  */
 public class SelectTest extends GameTestCase {
 
-    /** Job 6. */
+    /** World select: the back button and back key return to the menu; a world tile opens its chapter. */
     @Test
     public void worldSelectOpensChapterAndGoesBack() {
         start();
@@ -43,7 +43,7 @@ public class SelectTest extends GameTestCase {
         assertEquals(1, GameData.getInstance().SelectedChapter);
     }
 
-    /** Job 7. */
+    /** Level select: the back button and back key return to world select; a level tile opens its level. */
     @Test
     public void levelSelectOpensLevelAndGoesBack() {
         start();

@@ -18,7 +18,7 @@ import org.andengine.opengl.view.RenderSurfaceView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules behind the menu's jobs: saved game data, the mute switches and the visible screen area. */
+/** The rules behind the main menu: saved game data, the mute switches and the visible screen area. */
 public class SettingsTest extends GameTestCase {
 
     private static BaseAudioEntity audio(final String pName) throws Exception {
