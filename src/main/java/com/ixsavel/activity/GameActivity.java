@@ -44,7 +44,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     // ===========================================================
     // Constants
     // ===========================================================
-    public  final static String MYPREFS = "GAME"; // "GAME"
+    public  final static String MYPREFS = "GAME";
     private final static String FULLAD_UNIT_ID = "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID";
     private final static String AD_UNIT_ID = "ca-app-pub-0000000000000000/BANNER_AD_UNIT_ID";
 
@@ -260,7 +260,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     @Override
     public void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback) throws IOException {
         // The splash scene is shown first. The menu replaces it from onPopulateScene.
-        SceneManager.getInstance() .createSplashScene(pOnCreateSceneCallback);
+        SceneManager.getInstance().createSplashScene(pOnCreateSceneCallback);
 
 
         SFXManager.playMusic();
